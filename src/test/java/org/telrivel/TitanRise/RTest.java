@@ -21,8 +21,9 @@ public class RTest {
         Set<Integer> ids = new HashSet<>();
         Set<String> names = new HashSet<>();
         for (Class<?> nested : R.class.getClasses()) {
+            String type = nested.getSimpleName();
             for (Field field : nested.getFields()) {
-                String type = nested.getSimpleName(), name = field.getName();
+                String name = field.getName();
                 names.add(type + "/" + name);
                 assertTrue("id shared: " + name, ids.add(field.getInt(null)));
                 boolean held = type.equals("string")
